@@ -1,6 +1,6 @@
 package io.github.ralsazo.mods.config_manager.common_coremod.compat;
 
-import io.github.ralsazo.mods.config_manager.common.Constants;
+import io.github.ralsazo.mods.config_manager.common_coremod.Constants;
 
 import java.io.IOException;
 import java.nio.file.Files;
