@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -70,8 +71,17 @@ public final class ModrinthAppCompat {
         }
 
         try {
-            // Overwrites any options.txt written since the backup, such as the modpack defaults.
-            Files.copy(backupFile, gameDir.resolve("options.txt"), StandardCopyOption.REPLACE_EXISTING);
+            Path optionsFile = gameDir.resolve("options.txt");
+            if (Files.exists(optionsFile)) {
+                // Keeps the modpack defaults; the launcher's fullscreen line replaces theirs.
+                List<String> lines = new ArrayList<>(Files.readAllLines(optionsFile));
+                lines.removeIf(line -> line.trim().startsWith("fullscreen:"));
+                Files.readAllLines(backupFile).stream().map(String::trim)
+                        .filter(line -> line.startsWith("fullscreen:")).forEach(lines::add);
+                Files.write(optionsFile, lines);
+            } else {
+                Files.copy(backupFile, optionsFile);
+            }
             Files.delete(backupFile);
         } catch (IOException e) {
             throw new RuntimeException("Could not restore the Modrinth launcher options.txt backup", e);
